@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's API (not served by any registry here): only the members that PT and the stand-in server call.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+    void registerEvents(Listener listener, Plugin plugin);
+}
