@@ -61,6 +61,21 @@ public class PTMainTest {
     }
 
     @Test
+    public void slotChangeClearsTheHeldPresetsEffects() throws Exception {
+        assertTrue(run("join Alice PT.getpotion", "give Alice 0 288", "tick 20", "effects Alice")
+                .endsWith("Alice effects: JUMP 1, SPEED 1, FIRE_RESISTANCE 1, NIGHT_VISION 1, WATER_BREATHING 1\n"));
+        assertEquals("Alice effects: \n", run("slot Alice 1", "effects Alice"));
+    }
+
+    @Test
+    public void slotChangeClearsAPresetThatRepeatsAnEffect() throws Exception {
+        writeConfig("Preset1-PotionEffect-2: DAMAGE_RESISTANCE", "Preset1-PotionEffect-2: SPEED");
+        assertTrue(run("join Alice PT.getpotion", "give Alice 0 276", "tick 20", "effects Alice")
+                .endsWith("Alice effects: INCREASE_DAMAGE 1, SPEED 1, REGENERATION 1, FIRE_RESISTANCE 1\n"));
+        assertEquals("Alice effects: \n", run("slot Alice 1", "effects Alice"));
+    }
+
+    @Test
     public void disableLogsAndStopsTheTask() throws Exception {
         run("join Alice PT.getpotion", "give Alice 0 276");
         out.reset();
