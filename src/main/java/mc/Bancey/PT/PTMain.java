@@ -165,8 +165,7 @@ public class PTMain extends JavaPlugin {
                 }
             } 
         }
-        // Returning false makes Bukkit also show the command's usage text from the plugin
-        // description, even after a reply was sent.
-        return false;
+        // Returning true tells Bukkit the command was handled, so no usage text follows the reply.
+        return true;
     }
 }

@@ -76,6 +76,14 @@ public class PTMainTest {
     }
 
     @Test
+    public void checkPermissionsAnswersPlayersOnly() throws Exception {
+        run("join Alice PT.getpotion", "join Bob");
+        assertEquals("Alice: \u00A73You do have permission to use ItemPotion by Corvin\n", run("Alice /checkpermissions"));
+        assertEquals("Bob: \u00A73You do not have permission to use ItemPotion by Corvin\n", run("Bob /checkpermissions"));
+        assertEquals("", run("console /checkpermissions"));
+    }
+
+    @Test
     public void disableLogsAndStopsTheTask() throws Exception {
         run("join Alice PT.getpotion", "give Alice 0 276");
         out.reset();
