@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.StringJoiner;
 import java.util.logging.Handler;
@@ -78,6 +79,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new PluginDescriptionFile(in);
         }
+        JavaPlugin.loading();
         plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
         plugin.init(this, description, new File(root, "plugins/" + description.getName()));
         plugin.onEnable();
@@ -232,14 +234,15 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             return effects.putIfAbsent(effect.getType(), effect) == null;
         }
 
+        /** Like a real server's, this and removePotionEffect take no null type. */
         @Override
         public boolean hasPotionEffect(PotionEffectType type) {
-            return effects.containsKey(type);
+            return effects.containsKey(Objects.requireNonNull(type));
         }
 
         @Override
         public void removePotionEffect(PotionEffectType type) {
-            effects.remove(type);
+            effects.remove(Objects.requireNonNull(type));
         }
     }
 }

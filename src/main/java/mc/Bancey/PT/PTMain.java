@@ -26,8 +26,8 @@ public class PTMain extends JavaPlugin {
         int Preset4 = (getConfig().getInt("Preset4-Item-ID"));
         int Preset5 = (getConfig().getInt("Preset5-Item-ID"));
         int Preset6 = (getConfig().getInt("Preset6-Item-ID"));
-        // Each preset names up to five effects by their PotionEffectType name. Every slot is
-        // passed to getByName on each tick, so all five slots are used for every preset.
+        // Each preset names up to five effects by their PotionEffectType name. A slot whose name
+        // is no effect, such as '', is skipped.
         String Preset1PE1 = (getConfig().getString("Preset1-PotionEffect-1"));
         String Preset1PE2 = (getConfig().getString("Preset1-PotionEffect-2"));
         String Preset1PE3 = (getConfig().getString("Preset1-PotionEffect-3"));
@@ -90,46 +90,106 @@ public class PTMain extends JavaPlugin {
                         // A duration of Integer.MAX_VALUE ticks keeps the effect active until it
                         // is removed. Re-adding it every 40 ticks keeps it in place while the item
                         // is held.
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE1), Integer.MAX_VALUE, Preset1Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE2), Integer.MAX_VALUE, Preset1Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE3), Integer.MAX_VALUE, Preset1Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE4), Integer.MAX_VALUE, Preset1Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE5), Integer.MAX_VALUE, Preset1Potencey));
+                        if (PotionEffectType.getByName(Preset1PE1) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE1), Integer.MAX_VALUE, Preset1Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset1PE2) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE2), Integer.MAX_VALUE, Preset1Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset1PE3) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE3), Integer.MAX_VALUE, Preset1Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset1PE4) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE4), Integer.MAX_VALUE, Preset1Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset1PE5) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset1PE5), Integer.MAX_VALUE, Preset1Potencey));
+                        }
                     }
                     else if (inv.getItemInHand().getTypeId() == Preset2){
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE1), Integer.MAX_VALUE, Preset2Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE2), Integer.MAX_VALUE, Preset2Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE3), Integer.MAX_VALUE, Preset2Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE4), Integer.MAX_VALUE, Preset2Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE5), Integer.MAX_VALUE, Preset2Potencey));
+                        if (PotionEffectType.getByName(Preset2PE1) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE1), Integer.MAX_VALUE, Preset2Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset2PE2) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE2), Integer.MAX_VALUE, Preset2Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset2PE3) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE3), Integer.MAX_VALUE, Preset2Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset2PE4) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE4), Integer.MAX_VALUE, Preset2Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset2PE5) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset2PE5), Integer.MAX_VALUE, Preset2Potencey));
+                        }
                     }
                     else if (inv.getItemInHand().getTypeId() == Preset3){
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE1), Integer.MAX_VALUE, Preset3Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE2), Integer.MAX_VALUE, Preset3Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE3), Integer.MAX_VALUE, Preset3Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE4), Integer.MAX_VALUE, Preset3Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE5), Integer.MAX_VALUE, Preset3Potencey));
+                        if (PotionEffectType.getByName(Preset3PE1) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE1), Integer.MAX_VALUE, Preset3Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset3PE2) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE2), Integer.MAX_VALUE, Preset3Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset3PE3) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE3), Integer.MAX_VALUE, Preset3Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset3PE4) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE4), Integer.MAX_VALUE, Preset3Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset3PE5) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset3PE5), Integer.MAX_VALUE, Preset3Potencey));
+                        }
                     }
                     else if (inv.getItemInHand().getTypeId() == Preset4){
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE1), Integer.MAX_VALUE, Preset4Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE2), Integer.MAX_VALUE, Preset4Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE3), Integer.MAX_VALUE, Preset4Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE4), Integer.MAX_VALUE, Preset4Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE5), Integer.MAX_VALUE, Preset4Potencey));
+                        if (PotionEffectType.getByName(Preset4PE1) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE1), Integer.MAX_VALUE, Preset4Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset4PE2) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE2), Integer.MAX_VALUE, Preset4Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset4PE3) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE3), Integer.MAX_VALUE, Preset4Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset4PE4) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE4), Integer.MAX_VALUE, Preset4Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset4PE5) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset4PE5), Integer.MAX_VALUE, Preset4Potencey));
+                        }
                     }
                     else if (inv.getItemInHand().getTypeId() == Preset5){
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE1), Integer.MAX_VALUE, Preset5Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE2), Integer.MAX_VALUE, Preset5Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE3), Integer.MAX_VALUE, Preset5Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE4), Integer.MAX_VALUE, Preset5Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE5), Integer.MAX_VALUE, Preset5Potencey));    
+                        if (PotionEffectType.getByName(Preset5PE1) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE1), Integer.MAX_VALUE, Preset5Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset5PE2) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE2), Integer.MAX_VALUE, Preset5Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset5PE3) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE3), Integer.MAX_VALUE, Preset5Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset5PE4) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE4), Integer.MAX_VALUE, Preset5Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset5PE5) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset5PE5), Integer.MAX_VALUE, Preset5Potencey));
+                        }
                     }
                     else if (inv.getItemInHand().getTypeId() == Preset6){
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE1), Integer.MAX_VALUE, Preset6Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE2), Integer.MAX_VALUE, Preset6Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE3), Integer.MAX_VALUE, Preset6Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE4), Integer.MAX_VALUE, Preset6Potencey));
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE5), Integer.MAX_VALUE, Preset6Potencey));                   
+                        if (PotionEffectType.getByName(Preset6PE1) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE1), Integer.MAX_VALUE, Preset6Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset6PE2) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE2), Integer.MAX_VALUE, Preset6Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset6PE3) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE3), Integer.MAX_VALUE, Preset6Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset6PE4) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE4), Integer.MAX_VALUE, Preset6Potencey));
+                        }
+                        if (PotionEffectType.getByName(Preset6PE5) != null){
+                            player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(Preset6PE5), Integer.MAX_VALUE, Preset6Potencey));
+                        }
                     }
                 }
             }

@@ -10,7 +10,7 @@ import org.bukkit.potion.PotionEffectType;
  * This listener clears a preset's effects when the held hotbar slot changes. It keeps its own
  * reference to the enabled plugin and reads the config through it.
  */
-public class PlayerInventoryListener extends PTMain implements Listener {
+public class PlayerInventoryListener implements Listener {
     
     private PTMain plugin;
 
@@ -66,109 +66,169 @@ public class PlayerInventoryListener extends PTMain implements Listener {
         // In this else-if chain, at most one preset is cleared per event: the first whose item ID
         // is the held item's, as in PTMain's task.
         if (player.getItemInHand().getTypeId() == Preset1){
-            // Each effect is checked and removed on its own, so an absent or repeated one does not
-            // keep the rest on the player.
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE1))){
-                // This removes the effect whatever its source, including effects that did not come
-                // from this plugin.
-                player.removePotionEffect(PotionEffectType.getByName(Preset1PE1));
+            // Each effect is checked and removed on its own, so an absent, repeated or empty one
+            // does not keep the rest on the player.
+            if (PotionEffectType.getByName(Preset1PE1) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE1))){
+                    // This removes the effect whatever its source, including effects that did not come
+                    // from this plugin.
+                    player.removePotionEffect(PotionEffectType.getByName(Preset1PE1));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE2))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset1PE2));
+            if (PotionEffectType.getByName(Preset1PE2) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE2))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset1PE2));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE3))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset1PE3));
+            if (PotionEffectType.getByName(Preset1PE3) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE3))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset1PE3));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE4))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset1PE4));
+            if (PotionEffectType.getByName(Preset1PE4) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE4))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset1PE4));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE5))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset1PE5));
+            if (PotionEffectType.getByName(Preset1PE5) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset1PE5))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset1PE5));
+                }
             }
         }
         else if (player.getItemInHand().getTypeId() == Preset2){
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE1))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset2PE1));
+            if (PotionEffectType.getByName(Preset2PE1) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE1))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset2PE1));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE2))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset2PE2));
+            if (PotionEffectType.getByName(Preset2PE2) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE2))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset2PE2));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE3))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset2PE3));
+            if (PotionEffectType.getByName(Preset2PE3) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE3))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset2PE3));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE4))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset2PE4));
+            if (PotionEffectType.getByName(Preset2PE4) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE4))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset2PE4));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE5))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset2PE5));
+            if (PotionEffectType.getByName(Preset2PE5) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset2PE5))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset2PE5));
+                }
             }
         }
         else if (player.getItemInHand().getTypeId() == Preset3){
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE1))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset3PE1));
+            if (PotionEffectType.getByName(Preset3PE1) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE1))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset3PE1));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE2))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset3PE2));
+            if (PotionEffectType.getByName(Preset3PE2) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE2))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset3PE2));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE3))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset3PE3));
+            if (PotionEffectType.getByName(Preset3PE3) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE3))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset3PE3));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE4))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset3PE4));
+            if (PotionEffectType.getByName(Preset3PE4) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE4))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset3PE4));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE5))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset3PE5));
+            if (PotionEffectType.getByName(Preset3PE5) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset3PE5))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset3PE5));
+                }
             }
         }
         else if (player.getItemInHand().getTypeId() == Preset4){
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE1))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset4PE1));
+            if (PotionEffectType.getByName(Preset4PE1) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE1))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset4PE1));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE2))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset4PE2));
+            if (PotionEffectType.getByName(Preset4PE2) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE2))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset4PE2));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE3))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset4PE3));
+            if (PotionEffectType.getByName(Preset4PE3) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE3))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset4PE3));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE4))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset4PE4));
+            if (PotionEffectType.getByName(Preset4PE4) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE4))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset4PE4));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE5))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset4PE5));
+            if (PotionEffectType.getByName(Preset4PE5) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset4PE5))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset4PE5));
+                }
             }
         }
         else if (player.getItemInHand().getTypeId() == Preset5){
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE1))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset5PE1));
+            if (PotionEffectType.getByName(Preset5PE1) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE1))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset5PE1));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE2))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset5PE2));
+            if (PotionEffectType.getByName(Preset5PE2) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE2))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset5PE2));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE3))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset5PE3));
+            if (PotionEffectType.getByName(Preset5PE3) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE3))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset5PE3));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE4))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset5PE4));
+            if (PotionEffectType.getByName(Preset5PE4) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE4))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset5PE4));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE5))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset5PE5));
+            if (PotionEffectType.getByName(Preset5PE5) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset5PE5))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset5PE5));
+                }
             }
         }
         else if (player.getItemInHand().getTypeId() == Preset6){
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE1))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset6PE1));
+            if (PotionEffectType.getByName(Preset6PE1) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE1))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset6PE1));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE2))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset6PE2));
+            if (PotionEffectType.getByName(Preset6PE2) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE2))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset6PE2));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE3))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset6PE3));
+            if (PotionEffectType.getByName(Preset6PE3) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE3))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset6PE3));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE4))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset6PE4));
+            if (PotionEffectType.getByName(Preset6PE4) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE4))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset6PE4));
+                }
             }
-            if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE5))){
-                player.removePotionEffect(PotionEffectType.getByName(Preset6PE5));
+            if (PotionEffectType.getByName(Preset6PE5) != null){
+                if (player.hasPotionEffect(PotionEffectType.getByName(Preset6PE5))){
+                    player.removePotionEffect(PotionEffectType.getByName(Preset6PE5));
+                }
             }
         }
     }

@@ -68,10 +68,11 @@ public class PTMainTest {
     }
 
     @Test
-    public void slotChangeClearsAPresetThatRepeatsAnEffect() throws Exception {
-        writeConfig("Preset1-PotionEffect-2: DAMAGE_RESISTANCE", "Preset1-PotionEffect-2: SPEED");
+    public void slotChangeClearsAPresetThatRepeatsOrLeavesOutAnEffect() throws Exception {
+        writeConfig("Preset1-PotionEffect-2: DAMAGE_RESISTANCE\nPreset1-PotionEffect-3: SPEED\nPreset1-PotionEffect-4: REGENERATION",
+                "Preset1-PotionEffect-2: SPEED\nPreset1-PotionEffect-3: SPEED\nPreset1-PotionEffect-4: ''");
         assertTrue(run("join Alice PT.getpotion", "give Alice 0 276", "tick 20", "effects Alice")
-                .endsWith("Alice effects: INCREASE_DAMAGE 1, SPEED 1, REGENERATION 1, FIRE_RESISTANCE 1\n"));
+                .endsWith("Alice effects: INCREASE_DAMAGE 1, SPEED 1, FIRE_RESISTANCE 1\n"));
         assertEquals("Alice effects: \n", run("slot Alice 1", "effects Alice"));
     }
 

@@ -7,6 +7,9 @@ public class PotionEffect {
     private final int amplifier;
 
     public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+        if (type == null) {
+            throw new IllegalArgumentException("effect type cannot be null");
+        }
         this.type = type;
         this.amplifier = amplifier;
     }

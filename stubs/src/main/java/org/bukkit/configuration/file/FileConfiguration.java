@@ -5,10 +5,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.Yaml;
 
-/** Top-level keys of the YAML loaded into it; a later load overrides the keys of an earlier one. */
+/** Top-level keys of the YAML loaded into it; a later load overrides the keys of an earlier one that it gives a value. */
 public class FileConfiguration {
     private final Map<String, Object> values = new HashMap<>();
 
@@ -16,6 +17,7 @@ public class FileConfiguration {
         try (InputStream in = stream) {
             Map<String, Object> map = new Yaml().load(in);
             if (map != null) {
+                map.values().removeIf(Objects::isNull);
                 values.putAll(map);
             }
         }

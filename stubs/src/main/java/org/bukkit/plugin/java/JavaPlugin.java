@@ -15,12 +15,25 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/** A plug-in's class may be created with new; only the instance the server loads is given its server by init. */
+/** As on a real server, a JavaPlugin is made only by the server as it loads the plug-in, once; any other throws. */
 public abstract class JavaPlugin implements Plugin {
+    private static boolean loading;
     private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
     private FileConfiguration config;
+
+    public JavaPlugin() {
+        if (!loading) {
+            throw new IllegalStateException(getClass().getName() + " is a JavaPlugin that the server did not load");
+        }
+        loading = false;
+    }
+
+    /** The server calls this just before it makes the plug-in's main class. */
+    public static void loading() {
+        loading = true;
+    }
 
     public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
         this.server = server;
