@@ -205,11 +205,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
 
         @Override
-        public Player getPlayer() {
-            return this;
-        }
-
-        @Override
         public PlayerInventory getInventory() {
             return this;
         }

@@ -78,9 +78,8 @@ public class PTMain extends JavaPlugin {
         // This runs on the main server thread, so it can call player and inventory methods
         // directly.
         public void run() {
-            for (Player online : Bukkit.getOnlinePlayers()) {
-                PlayerInventory inv = online.getInventory();
-                Player player = online.getPlayer();
+            for (Player player : Bukkit.getOnlinePlayers()) {
+                PlayerInventory inv = player.getInventory();
                 // Only players holding this permission are granted effects. Without it, holding a
                 // preset item does nothing.
                 if (player.hasPermission("PT.getpotion")){

@@ -8,8 +8,6 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public interface Player extends CommandSender {
-    Player getPlayer();
-
     PlayerInventory getInventory();
 
     ItemStack getItemInHand();
